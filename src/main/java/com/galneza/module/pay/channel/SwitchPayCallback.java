@@ -1,0 +1,52 @@
+package com.galneza.module.pay.channel;
+
+import com.galneza.url.http.HttpCallback;
+import com.galneza.url.http.result.HttpResult;
+import com.galneza.url.model.SwitchPayType;
+import com.galneza.utils.LogUtils;
+
+import java.util.List;
+
+public class SwitchPayCallback extends HttpCallback<List<SwitchPayType>> {
+    final SwitchPayPresenter owner;
+
+    SwitchPayCallback(SwitchPayPresenter owner, String key, String sessionToken) {
+        super(key, sessionToken);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCompleted() {
+        LogUtils.debug("onCompleted");
+    }
+
+    @Override
+    public void onResult(HttpResult<List<SwitchPayType>> result) {
+        if (owner.view != null) {
+            if (result != null && result.isSuccess()) {
+                List<SwitchPayType> data = result.getData();
+                if (data == null) {
+                    owner.view.onLoadFailed(result.getMessage());
+                } else if (data != null && data.size() > 0) {
+                    owner.view.onPayTypesLoaded(result.getMessage(), data);
+                } else {
+                    owner.view.onLoadFailed("");
+                }
+            } else {
+                if (result == null) {
+                    owner.view.onLoadFailed("");
+                } else {
+                    owner.view.onLoadFailed(result.getMessage());
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        LogUtils.error(new Exception(e));
+        if (owner.view != null) {
+            owner.view.onLoadFailed(e.getMessage());
+        }
+    }
+}
