@@ -22,11 +22,11 @@ import com.galneza.config.GameConfig;
 import com.galneza.module.init.InitTask;
 import com.galneza.module.point.PointManager;
 import com.galneza.pay.SjyxPaymentInfo;
-import com.galneza.url.HttpClient;
+import com.galneza.url.RequestManager;
 import com.galneza.url.UrlConfig;
 import com.galneza.url.model.LoginData;
 import com.galneza.url.model.PointData;
-import com.galneza.url.net.result.ApiResult;
+import com.galneza.url.http.result.HttpResult;
 import com.galneza.url.param.ParamBuilder;
 import com.galneza.user.LoginInfo;
 import com.galneza.user.UserInfo;
@@ -99,7 +99,7 @@ public class SdkManager {
 				infoType, infoUid, infoUserName, infoServer, infoLevel);
 	}
 
-	private void handleLoginResult(ApiResult<LoginData> result) {
+	public void handleLoginResult(HttpResult<LoginData> result) {
 		LoginData data = null;
 		if (result.isSuccess()) {
 			data = result.getData();
@@ -175,7 +175,7 @@ public class SdkManager {
 			HashMap params = ParamBuilder.build(context, GameConfig.gameAppId, uid, channel, type,
 					someId, someName, value3, value4, value5, value6, value7, value8);
 
-			HttpClient.getInstance().request(uid, GameConfig.gameAppId + "", GameConfig.gameAppKey, params)
+			RequestManager.getInstance().request(uid, GameConfig.gameAppId + "", GameConfig.gameAppKey, params)
 					.execute(new ReportCallback(GameConfig.gameAppKey, GameConfig.sessionToken));
 		}
 	}
@@ -207,7 +207,7 @@ public class SdkManager {
 		Message message = handler.obtainMessage();
 		message.what = i;
 		message.obj = o;
-		handler.sendMessageAtTime(message, delay);
+		handler.sendMessageDelayed(message, delay);
 	}
 
 	public void onActivityAttach(Activity activity) {

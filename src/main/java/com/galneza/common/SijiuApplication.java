@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.galneza.utils.AppLifecycle;
 import com.galneza.utils.LocalTestHelper;
-import com.galneza.utils.SdkLog;
+import com.galneza.utils.DebugLog;
 
 public class SijiuApplication extends Application {
 
@@ -22,19 +22,19 @@ public class SijiuApplication extends Application {
     @Override
     public void onTerminate() {
         super.onTerminate();
-        SdkLog.log("onTerminate");
+        DebugLog.info("onTerminate");
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        SdkLog.log("onLowMemory");
+        DebugLog.info("onLowMemory");
     }
 
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        SdkLog.log("onTrimMemory");
+        DebugLog.info("onTrimMemory");
 
         AppLifecycle.getInstance().onTrimMemory();
     }

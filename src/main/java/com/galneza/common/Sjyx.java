@@ -180,7 +180,7 @@ public class Sjyx {
 
     public static void startWelcomanie(Activity paramActivity) {
         try {
-            SdkManager.showWelcome(paramActivity);
+            SdkManager.onCreate(paramActivity);
             LocalTestHelper.getInstance().onWelcome();
         } catch (Exception e) {
             e.printStackTrace();

@@ -83,9 +83,16 @@ public class GameConfig {
 	public static final String TYPE_3 = "3";
 
 	public static final String TIME_PREF_NAME = "com.game.time";
+	public static final String SERVICE_PHONE = "";
 
 	public static int gameAppId = 0;
 	public static String gameAppKey = "";
+	public static int payAppId = 0;
+	public static String payAppKey = "";
+	public static String channel = "";
+	public static String billingSource = SDK_PLATFORM_CODE;
+	public static String orderSource = SDK_PLATFORM_CODE;
+	public static String channelListSource = SDK_PLATFORM_CODE;
 	public static int buildCode = 218;
 	public static String signSecret = "YOUR_SIGN_SECRET";
 

@@ -63,11 +63,11 @@ public class ChannelAdapter extends BaseAdapter {
 					false);
 			holder = new ChannelViewHolder(this);
 			holder.iconView = (ImageView) paramView.findViewById(ResourceUtils.getId(context,
-					"img", ""));
+					"img", "id"));
 			holder.checkView = (ImageView) paramView.findViewById(ResourceUtils.getId(context,
-					"imgcheck", ""));
+					"imgcheck", "id"));
 			holder.typeText = (TextView) paramView.findViewById(ResourceUtils.getId(context,
-					"tv_type", ""));
+					"tv_type", "id"));
 			paramView.setTag(holder);
 		} else {
 			holder = (ChannelViewHolder) paramView.getTag();

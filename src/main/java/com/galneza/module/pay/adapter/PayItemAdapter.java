@@ -57,14 +57,14 @@ public class PayItemAdapter extends BaseAdapter {
 					ResourceHelper.getId(this.context, this.layoutName, "layout"), paramViewGroup,
 					false);
 			holder = new PayItemViewHolder(this);
-			holder.iconView = ((ImageView) paramView.findViewById(ResourceHelper.getId(this.context, "img", "")));
-			holder.typeText = ((TextView) paramView.findViewById(ResourceHelper.getId(this.context, "tv_type", "")));
+			holder.iconView = ((ImageView) paramView.findViewById(ResourceHelper.getId(this.context, "img", "id")));
+			holder.typeText = ((TextView) paramView.findViewById(ResourceHelper.getId(this.context, "tv_type", "id")));
 			paramView.setTag(holder);
 		} else {
 			holder = (PayItemViewHolder) paramView.getTag();
 		}
 		holder.typeText.setText(this.items.get(paramInt).getName());
-		String str =GameConfig.PAY_TYPE_ICONS.get(items.get(paramInt).getTypeCode());
+		String str =GameConfig.channelNameMap.get(items.get(paramInt).getTypeCode());
 		if((str==null) || ("".equals(str))){
 			str="";
 		}

@@ -40,7 +40,7 @@ public class BillingRequestPresenter implements BillingRequestActions {
     @Override
     public void loadSubTypes(BillingChannel type) {
         if (type.getSubTypes() != null && type.getSubTypes().size() > 0) {
-            view.showSubTypes(type.getSubTypes());
+            view.showItems(type.getSubTypes());
         }
     }
 
@@ -85,7 +85,7 @@ public class BillingRequestPresenter implements BillingRequestActions {
         final String sign = SignEncoder.encode(dic, param.getAppKey(), GameConfig.sessionToken);
 
         subscription = api.submitPayResult(
-                UrlConfig.getInstance().setPosition(18),
+                UrlConfig.getInstance().getUrl(18),
                 String.valueOf(param.getAppId()),
                 "",
                 sign,

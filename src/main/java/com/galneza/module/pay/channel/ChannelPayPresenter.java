@@ -6,7 +6,7 @@ import com.galneza.module.pay.contract.PayPresenter;
 import com.galneza.module.pay.contract.PayView;
 import com.galneza.url.RequestManager;
 import com.galneza.url.api.ChannelApi;
-import com.galneza.url.http.HttpClientFactory;
+import com.galneza.url.reactive.RxClientFactory;
 import com.galneza.url.http.HttpSession;
 import com.galneza.url.params.PayParams;
 
@@ -21,7 +21,7 @@ public class ChannelPayPresenter implements PayPresenter {
     public ChannelPayPresenter(PayView view) {
         view.setPresenter(this);
         this.view = view;
-        api = HttpClientFactory.getInstance().getClient(1).create(ChannelApi.class);
+        api = RxClientFactory.getInstance().getClient(1).create(ChannelApi.class);
     }
 
     @Override

@@ -51,12 +51,12 @@ public class ChannelRoutePresenter implements PaymentCallback {
                 payPlainAmount(param, channel);
             } else {
                 if (view != null) {
-                    view.onPayFailed("");
+                    view.onPayResult("");
                 }
             }
         } else {
             if (view != null) {
-                view.onPayFailed("未能获取到参数");
+                view.onPayResult("未能获取到参数");
             }
         }
     }

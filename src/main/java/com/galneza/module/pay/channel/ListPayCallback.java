@@ -3,7 +3,7 @@ package com.galneza.module.pay.channel;
 import com.galneza.url.http.HttpCallback;
 import com.galneza.url.http.result.HttpResult;
 import com.galneza.url.model.PayChannel;
-import com.galneza.utils.LogUtils;
+import com.galneza.utils.DebugLog;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ class ListPayCallback extends HttpCallback<List<PayChannel>> {
 
     @Override
     public void onCompleted() {
-        LogUtils.debug("onCompleted");
+        DebugLog.info("onCompleted");
     }
 
     @Override
@@ -47,7 +47,7 @@ class ListPayCallback extends HttpCallback<List<PayChannel>> {
 
     @Override
     public void onError(Throwable e) {
-        LogUtils.error(new Exception(e));
+        DebugLog.error(new Exception(e));
         if (owner.view != null) {
             owner.view.onChannelsFailed(e.getMessage());
         }

@@ -3,7 +3,7 @@ package com.galneza.module.pay.channel;
 import com.galneza.url.http.HttpCallback;
 import com.galneza.url.http.result.HttpResult;
 import com.galneza.url.model.SwitchPayType;
-import com.galneza.utils.LogUtils;
+import com.galneza.utils.DebugLog;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class SwitchPayCallback extends HttpCallback<List<SwitchPayType>> {
 
     @Override
     public void onCompleted() {
-        LogUtils.debug("onCompleted");
+        DebugLog.info("onCompleted");
     }
 
     @Override
@@ -26,17 +26,17 @@ public class SwitchPayCallback extends HttpCallback<List<SwitchPayType>> {
             if (result != null && result.isSuccess()) {
                 List<SwitchPayType> data = result.getData();
                 if (data == null) {
-                    owner.view.onLoadFailed(result.getMessage());
+                    owner.view.onPayResult(result.getMessage());
                 } else if (data != null && data.size() > 0) {
-                    owner.view.onPayTypesLoaded(result.getMessage(), data);
+                    owner.view.onItemsLoaded(result.getMessage(), (List) data);
                 } else {
-                    owner.view.onLoadFailed("");
+                    owner.view.onPayResult("");
                 }
             } else {
                 if (result == null) {
-                    owner.view.onLoadFailed("");
+                    owner.view.onPayResult("");
                 } else {
-                    owner.view.onLoadFailed(result.getMessage());
+                    owner.view.onPayResult(result.getMessage());
                 }
             }
         }
@@ -44,9 +44,9 @@ public class SwitchPayCallback extends HttpCallback<List<SwitchPayType>> {
 
     @Override
     public void onError(Throwable e) {
-        LogUtils.error(new Exception(e));
+        DebugLog.error(new Exception(e));
         if (owner.view != null) {
-            owner.view.onLoadFailed(e.getMessage());
+            owner.view.onPayResult(e.getMessage());
         }
     }
 }

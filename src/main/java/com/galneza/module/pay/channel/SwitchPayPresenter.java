@@ -11,6 +11,7 @@ import com.galneza.url.http.ApiService;
 import com.galneza.url.http.HttpSession;
 import com.galneza.url.http.PayApi;
 import com.galneza.url.http.ServiceManager;
+import com.galneza.url.model.OrderResult;
 import com.galneza.url.params.PayParams;
 
 import java.util.HashMap;
@@ -47,6 +48,18 @@ public class SwitchPayPresenter implements SwitchPresenter {
         dic.put("switchover", "1");
         session = RequestManager.getInstance().requestPayTypes(payment.getUid(), payment.getAppId() + "", payment.getAppKey(), dic);
         session.execute(new SwitchPayCallback(this, payment.getAppKey(), GameConfig.sessionToken));
+    }
+
+    void handleOrderResult(OrderResult result) {
+        if (view != null) {
+            view.onPayResult(result.getMessage());
+        }
+    }
+
+    void handleOrderError(String message) {
+        if (view != null) {
+            view.onPayResult(message);
+        }
     }
 
 }

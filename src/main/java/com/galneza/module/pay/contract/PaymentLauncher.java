@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.galneza.common.PaymentInfo;
 import com.galneza.module.BasePresenter;
-import com.galneza.url.model.OrderInfo;
+import com.galneza.url.model.PayChannel;
 
 public abstract interface PaymentLauncher extends BasePresenter {
 	public abstract void startPayment(Context context,
@@ -15,6 +15,6 @@ public abstract interface PaymentLauncher extends BasePresenter {
 			PaymentInfo paymentInfo);
 
 	public abstract void startOrderPayment(Context context,
-			OrderInfo order,
+			PayChannel order,
 			PaymentInfo paymentInfo);
 }

@@ -12,7 +12,7 @@ class CouponSelectListener implements CouponSelectCallback {
         this.fragment = fragment;
     }
 
-    public void onCouponSelected(WebPayFragment f, Coupon coupon) {
+    public void onCouponSelected(android.app.DialogFragment f, Coupon coupon) {
         // The discount is worked out from the order amount, not from the current payParams amount.
         CouponPayFragment.applyCouponAmount(fragment, fragment.orderInfo.amount, coupon.getAmount());
         fragment.payParams.setCoupon(coupon);

@@ -24,7 +24,7 @@ import com.galneza.module.pay.channel.SwitchPayPresenter;
 import com.galneza.user.UserInfo;
 import com.galneza.user.UserManager;
 import com.galneza.utils.ResourceHelper;
-import com.galneza.utils.SdkLog;
+import com.galneza.utils.DebugLog;
 import com.galneza.wight.LoadingDialog;
 import com.galneza.wight.LoadingDialogBuilder;
 
@@ -73,7 +73,7 @@ public class PayConfigFragment extends BaseDialogFragment implements
 
 
     void setupViews() {
-        adapter = new ChannelAdapter(getActivity(), items);
+        adapter = new ChannelAdapter(getActivity(), (List) items);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -86,10 +86,10 @@ public class PayConfigFragment extends BaseDialogFragment implements
         });
 
         String account = "";
-        if (user != null && user.loggedIn) {
+        if (user != null && user.isLogin) {
             account = user.account;
         } else {
-            SdkLog.log("请重新登录");
+            DebugLog.info("请重新登录");
         }
         showAmount(account, 0);
 
@@ -98,7 +98,7 @@ public class PayConfigFragment extends BaseDialogFragment implements
     private void selectItem(PayChannel selected, int position) {
         if (selected != null) {
             selectedItem = selected;
-            adapter.selectedPosition = position;
+            adapter.selectedIndex = position;
             adapter.notifyDataSetChanged();
             gridView.setSelection(position);
         }
@@ -127,10 +127,10 @@ public class PayConfigFragment extends BaseDialogFragment implements
 
     private void loadChannels() {
         // The pay request reuses the game's app id and key as the pay credentials.
-        GameConfig.payAppId = GameConfig.appId;
-        GameConfig.payAppKey = GameConfig.appKey;
+        GameConfig.payAppId = GameConfig.gameAppId;
+        GameConfig.payAppKey = GameConfig.gameAppKey;
         showLoadingDialog("正在加载...");
-        presenter.requestChannels(getActivity(), "0", GameConfig.channel, payParams);
+        presenter.loadPayTypes(getActivity(), "0", GameConfig.channel, payParams);
     }
 
     /**

@@ -14,7 +14,6 @@ import com.galneza.data.model.PayPageResult;
 import com.galneza.module.BaseFragment;
 import com.galneza.module.pay.channel.ChannelRoutePresenter;
 import com.galneza.module.pay.contract.RouteView;
-import com.galneza.module.pay.presenter.ChannelRoutePresenterImpl;
 import com.galneza.utils.ResourceHelper;
 import com.galneza.wight.LoadingDialog;
 import com.galneza.wight.LoadingDialogBuilder;
@@ -34,7 +33,7 @@ public class PayRecordWebFragment extends BaseFragment implements RouteView {
      * The presenter constructor is expected to register itself through setPresenter.
      */
     public PayRecordWebFragment() {
-        new ChannelRoutePresenterImpl(this);
+        new ChannelRoutePresenter(this);
     }
 
     public static PayRecordWebFragment newInstance(PayOrder record) {
@@ -59,16 +58,16 @@ public class PayRecordWebFragment extends BaseFragment implements RouteView {
     @Override
     public void showPayPage(PayPageResult url) {
         webView.loadUrl(url.getUrl());
-        if (backHandler != null) {
-            backHandler.setCanback(false);
+        if (backControl != null) {
+            backControl.setCanback(false);
         }
     }
 
     @Override
     public void showPayForm(PayFormResult form) {
         webView.loadUrl(form.getUrl());
-        if (backHandler != null) {
-            backHandler.setCanback(false);
+        if (backControl != null) {
+            backControl.setCanback(false);
         }
     }
 
@@ -97,7 +96,7 @@ public class PayRecordWebFragment extends BaseFragment implements RouteView {
 
     @Override
     protected void confirmPayment() {
-        showConfirm("支付完成？");
+        showConfirmDialog("支付完成？");
     }
 
     void dismissDialog() {
@@ -116,7 +115,7 @@ public class PayRecordWebFragment extends BaseFragment implements RouteView {
         super.onActivityCreated(savedInstanceState);
         presenter.start();
         showLoadingDialog("正在加载数据...");
-        presenter.requestPayUrl(payRecord, payRequest);
+        presenter.pay(payRecord, paymentInfo);
         getView().setFocusable(true);
         getView().setOnKeyListener(new PayRecordKeyListener(this));
     }

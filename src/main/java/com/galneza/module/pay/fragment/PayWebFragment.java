@@ -142,7 +142,7 @@ public class PayWebFragment extends BaseFragment implements SwitchView {
             }
         } else {
             showLoadingDialog("正在加载数据...");
-            presenter.requestPayUrl(payItem, payParams);
+            presenter.requestPayUrl(payItem, paymentInfo);
         }
     }
 

@@ -186,13 +186,13 @@ public class PlatformCoinChargeFragment extends BaseFragment implements Platform
         String account = "";
         // A missing or logged-out user gets a prompt and an empty account line, but the page is
         // still shown.
-        if (user != null && user.loggedIn) {
+        if (user != null && user.isLogin) {
             account = user.account;
         } else {
             showToast("请重新登录");
         }
         accountText.setText(account);
-        phoneText.setText(GameConfig.servicePhone);
+        phoneText.setText(GameConfig.SERVICE_PHONE);
         addTitleButton(new CoinHelpClickListener(this), "平台币说明");
 
     }

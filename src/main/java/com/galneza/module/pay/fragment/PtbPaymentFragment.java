@@ -59,7 +59,7 @@ public class PtbPaymentFragment extends BaseFragment implements
 		new BillingPresenter(this);
 	}
 
-	private void openPayItem(PayItem payItem) {
+	void openPayItem(PayItem payItem) {
 		if (payItem != null) {
 			if ("alipay".equals(payItem.getChannel())) {
 				showFragment(AlipayFragment.newInstance(payItem),
@@ -92,7 +92,7 @@ public class PtbPaymentFragment extends BaseFragment implements
 				showFragment(PayWebFragment
 						.newInstance(payItem), true);
 			} else if ("".equals(payItem.getChannel())) {
-				presenter.loadData(getActivity(), paymentInfo);
+				presenter.loadChannels(getActivity(), paymentInfo);
 			} else {
 				showToast(payItem.getName());
 			}
@@ -111,7 +111,7 @@ public class PtbPaymentFragment extends BaseFragment implements
 			progressDialog = new LoadingDialogBuilder(getActivity())
 					.setCancelable(false).setMessage(hint)
 					.setTheme(ResourceHelper.getId(getActivity(), "Sj_MyDialog", "style"))
-					.setClickListener(new PtbDialogListener(this)).build();
+					.setOnButtonClickListener(new PtbDialogListener(this)).build();
 			progressDialog.show();
 		} else {
 			progressDialog.show();
@@ -132,10 +132,10 @@ public class PtbPaymentFragment extends BaseFragment implements
 
 	private void requestPayment() {
 		showProgressDialog("");
-		presenter.requestPayItems(getActivity(), paymentInfo.getAppId(),
+		presenter.loadPayTypes(getActivity(), paymentInfo.getAppId(),
 				paymentInfo.getAppKey(),
 				paymentInfo.getAmount() + "", "1",
-				GameConfig.PAY_CHANNEL_ID, paymentInfo.getUid());
+				GameConfig.channel, paymentInfo.getUid());
 	}
 
 	private void dismissProgressDialog() {
@@ -148,22 +148,22 @@ public class PtbPaymentFragment extends BaseFragment implements
 	public View createContentView(LayoutInflater inflater, ViewGroup paramViewGroup,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(
-				ResourceHelper.getId(getActivity(), "", "layout"),
+				ResourceHelper.getId(getActivity(), "sjfrg_ptbpay", "layout"),
 				paramViewGroup, false);
 		accountText = ((TextView) view
-				.findViewById(ResourceHelper.getId(getActivity(), "tv_account", "")));
+				.findViewById(ResourceHelper.getId(getActivity(), "tv_account", "id")));
 		productText = ((TextView) view
-				.findViewById(ResourceHelper.getId(getActivity(), "", "")));
+				.findViewById(ResourceHelper.getId(getActivity(), "tv_protuct", "id")));
 		amountText = ((TextView) view
-				.findViewById(ResourceHelper.getId(getActivity(), "tv_absamount", "")));
+				.findViewById(ResourceHelper.getId(getActivity(), "tv_absamount", "id")));
 		amountInput = ((EditText) view.findViewById(ResourceHelper.getId(getActivity(),
-				"et_amount", "")));
+				"et_amount", "id")));
 		container = ((RelativeLayout) view.findViewById(ResourceHelper.getId(
-				getActivity(), "rl_container", "")));
+				getActivity(), "rl_container", "id")));
 
 		channelList = new HorizontalListView(getActivity());
 		optionGroup = ((RadioGroup) view.findViewById(ResourceHelper.getId(getActivity(),
-				"groud", "")));
+				"groud", "id")));
 		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
 		container.addView(channelList, lp);
 		return view;
@@ -223,7 +223,7 @@ public class PtbPaymentFragment extends BaseFragment implements
 				this));
 		String account = "";
 		if ((user != null) && (user.isLogin)) {
-			account = user.userName;
+			account = user.account;
 		} else {
 			showToast("");
 		}
@@ -251,9 +251,9 @@ public class PtbPaymentFragment extends BaseFragment implements
 	public void onActivityCreated(Bundle paramBundle) {
 		super.onActivityCreated(paramBundle);
 		user = UserManager.getInstance().getCurrentUser();
-		GameConfig.CURRENT_APP_ID = GameConfig.PLATFORM_XIANDING;
-		GameConfig.CURRENT_APP_KEY = GameConfig.PLATFORM_TONGYONG;
-		paymentInfo.setAppId(GameConfig.PLATFORM_XIANDING);
+		GameConfig.payAppId = GameConfig.APP_ID;
+		GameConfig.payAppKey = GameConfig.PLATFORM_TONGYONG;
+		paymentInfo.setAppId(GameConfig.APP_ID);
 		paymentInfo.setAppKey(GameConfig.PLATFORM_TONGYONG);
 		readArguments();
 		setupViews();
@@ -276,6 +276,6 @@ public class PtbPaymentFragment extends BaseFragment implements
 
 	public void onDestroy() {
 		super.onDestroy();
-		presenter.detachView();
+		presenter.stop();
 	}
 }

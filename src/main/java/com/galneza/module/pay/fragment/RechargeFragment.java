@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.galneza.config.GameConfig;
 import com.galneza.module.BaseFragment;
 import com.galneza.module.pay.adapter.ChannelAdapter;
-import com.galneza.module.pay.channel.RechargePresenter;
 import com.galneza.module.pay.contract.BillingRequestPresenter;
 import com.galneza.module.pay.contract.BillingRequestView;
 import com.galneza.url.model.PayItem;
@@ -45,7 +44,7 @@ public class RechargeFragment extends BaseFragment implements BillingRequestView
 
 	public RechargeFragment() {
 		// the presenter attaches itself to this view
-		new RechargePresenter(this);
+		new com.galneza.module.pay.channel.BillingRequestPresenter(this);
 	}
 
 	public static RechargeFragment newInstance(PayItem payItem) {
@@ -77,20 +76,20 @@ public class RechargeFragment extends BaseFragment implements BillingRequestView
 	public View createContentView(LayoutInflater inflater, ViewGroup paramViewGroup,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(
-				ResourceHelper.getId(getActivity(), "", "layout"),
+				ResourceHelper.getId(getActivity(), "sjfrg_ptbcharge", "layout"),
 				paramViewGroup, false);
 		container = ((RelativeLayout) view.findViewById(ResourceHelper.getId(
-				getActivity(), "rl_container", "")));
+				getActivity(), "rl_container", "id")));
 		optionGroup = (RadioGroup) view.findViewById(ResourceHelper.getId(
-				getActivity(), "groud", ""));
+				getActivity(), "groud", "id"));
 		phoneText = ((TextView) view.findViewById(ResourceHelper.getId(getActivity(),
-				"tv_phone", "")));
+				"tv_phone", "id")));
 		chargeButton = ((Button) view.findViewById(ResourceHelper.getId(getActivity(),
-				"btn_charge", "")));
+				"btn_charge", "id")));
 		numberInput = ((EditText) view.findViewById(ResourceHelper.getId(getActivity(),
-				"et_num", "")));
+				"et_num", "id")));
 		amountInput = ((EditText) view.findViewById(ResourceHelper.getId(getActivity(),
-				"", "")));
+				"et_pwd", "id")));
 		channelList = new HorizontalListView(getActivity());
 		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
 		container.addView(channelList, lp);
@@ -133,7 +132,7 @@ public class RechargeFragment extends BaseFragment implements BillingRequestView
 
 	@Override
 	protected void onBackPressed() {
-		if (GameConfig.PLATFORM_XIANDING == this.paymentInfo.getAppId()) {
+		if (GameConfig.APP_ID == this.paymentInfo.getAppId()) {
 			showExitConfirm("交易未完成,确认退出？");
 		} else {
 			super.onBackPressed();
@@ -144,11 +143,11 @@ public class RechargeFragment extends BaseFragment implements BillingRequestView
 		user = UserManager.getInstance().getCurrentUser();
 		PayItem payItem = (PayItem) getArguments()
 				.getParcelable(ARG_PAYMENT_ITEM);
-		presenter.loadOptions(payItem);
+		presenter.loadSubTypes(payItem);
 	}
 
 	void setupViews() {
-		adapter = new ChannelAdapter(getActivity(), (List) items, "");
+		adapter = new ChannelAdapter(getActivity(), (List) items, "sjitem_getandroid_config");
 		channelList.setAdapter(adapter);
 		channelList.setOnItemClickListener(new ChannelItemClickListener(this));
 		adapter.notifyDataSetChanged();
@@ -168,6 +167,6 @@ public class RechargeFragment extends BaseFragment implements BillingRequestView
 
 	public void onDestroy() {
 		super.onDestroy();
-		presenter.detachView();
+		presenter.stop();
 	}
 }

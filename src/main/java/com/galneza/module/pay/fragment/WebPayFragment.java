@@ -40,7 +40,7 @@ public class WebPayFragment extends BaseFragment implements PayView {
 		if (loadingDialog == null) {
 			loadingDialog = new LoadingDialogBuilder(getActivity()).setCancelable(false)
 					.setMessage(hint).setTheme(ResourceUtils.getId(getActivity(), "Sj_MyDialog", "style"))
-					.setClickListener(new ChargeEmptyClickListener(this)).build();
+					.setOnButtonClickListener(new ChargeEmptyClickListener(this)).build();
 			loadingDialog.show();
 		} else {
 			loadingDialog.show();
@@ -59,7 +59,7 @@ public class WebPayFragment extends BaseFragment implements PayView {
 		webView.requestFocus(130);
 		webView.setOnTouchListener(new WebTouchListener(this));
 		webView.setWebViewClient(new PayWebViewClient(this));
-		webView.setWebChromeClient(new CouponSelectCallback(this));
+		webView.setWebChromeClient(new android.webkit.WebChromeClient());
 		webView.loadData(
 				"<!DOCTYPE HTML><html><body><div style=\"position:absolute;left:50%;top:50%\"><h1>正在尝试中...</h1></div></body></html>",
 				"text/html", "utf-8");
@@ -69,10 +69,10 @@ public class WebPayFragment extends BaseFragment implements PayView {
 	public View createContentView(LayoutInflater inflater, ViewGroup paramViewGroup,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(
-				ResourceUtils.getId(getActivity(), "", "layout"), paramViewGroup,
+				ResourceUtils.getId(getActivity(), "sjfrg_webview", "layout"), paramViewGroup,
 				false);
 		this.webView = ((WebView) view.findViewById(ResourceUtils.getId(
-				getActivity(), "wv_pay", "")));
+				getActivity(), "wv_pay", "id")));
 		return view;
 	}
 

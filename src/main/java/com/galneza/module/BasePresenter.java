@@ -1,0 +1,7 @@
+package com.galneza.module;
+
+public interface BasePresenter {
+    void start();
+
+    void stop();
+}

@@ -1,0 +1,5 @@
+package com.galneza.module;
+
+public interface BaseView<T> {
+    void setPresenter(T presenter);
+}

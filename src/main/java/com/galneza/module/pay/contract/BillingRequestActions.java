@@ -1,0 +1,4 @@
+package com.galneza.module.pay.contract;
+
+public interface BillingRequestActions extends BillingRequestPresenter {
+}

@@ -1,0 +1,24 @@
+package com.galneza.module.pay.fragment;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/** Back key on the web pay page: asks whether the payment is done instead of leaving. */
+class PayWebKeyListener implements View.OnKeyListener {
+    final PayWebFragment fragment;
+
+    PayWebKeyListener(PayWebFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                fragment.confirmPayment();
+            }
+            return true;
+        }
+        return false;
+    }
+}

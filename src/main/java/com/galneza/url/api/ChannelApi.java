@@ -1,0 +1,4 @@
+package com.galneza.url.api;
+
+public interface ChannelApi {
+}

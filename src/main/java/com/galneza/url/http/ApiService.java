@@ -1,0 +1,5 @@
+package com.galneza.url.http;
+
+// Marker of the services ServiceManager hands out
+public interface ApiService {
+}

@@ -1,0 +1,4 @@
+package com.galneza.url.http;
+
+public interface PayApi extends ApiService {
+}

@@ -1,0 +1,43 @@
+package com.galneza.wight;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.galneza.config.GameConfig;
+import com.galneza.utils.ResourceHelper;
+
+/** Exit confirmation: an exit and a cancel button, plus the exit link saved by init. */
+public class ExitDialog extends Dialog implements View.OnClickListener {
+    private final DialogClickListener listener;
+
+    public ExitDialog(Activity activity, DialogClickListener listener) {
+        super(activity);
+        this.listener = listener;
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(ResourceHelper.getId(activity, "sj_exit_dialog", "layout"));
+        findViewById(ResourceHelper.getId(activity, "sj_exit_confirm", "id")).setOnClickListener(this);
+        findViewById(ResourceHelper.getId(activity, "sj_exit_cancel", "id")).setOnClickListener(this);
+
+        String exitUrl = GameConfig.exitUrlCache;
+        if (TextUtils.isEmpty(exitUrl)) {
+            SharedPreferences prefs = activity.getSharedPreferences("saveExitDialogUrl", 0);
+            exitUrl = prefs.getString("exitUrl", "");
+        }
+        if (!TextUtils.isEmpty(exitUrl)) {
+            TextView link = (TextView) findViewById(ResourceHelper.getId(activity, "sj_exit_link", "id"));
+            link.setText(exitUrl);
+            link.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        dismiss();
+        listener.onClick(v);
+    }
+}
