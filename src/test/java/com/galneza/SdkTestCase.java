@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.galneza.api.SdkManager;
+import com.galneza.component.PaymentActivity;
 import com.galneza.config.GameConfig;
 import com.galneza.demo.MainActivity;
 import com.galneza.module.point.PointManager;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
@@ -121,6 +124,15 @@ public abstract class SdkTestCase {
         tap(screen, "btn_login");
         waitFor(() -> logSince(logs, "登陆结果") != null);
         return screen;
+    }
+
+    /** Taps the demo's pay button and builds the pay center it starts, once its loading dialog has closed. */
+    protected ActivityController<PaymentActivity> openPayCenter() throws Exception {
+        tap(main, "button4");
+        ActivityController<PaymentActivity> pay = Robolectric.buildActivity(PaymentActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return pay;
     }
 
     /** The first SDK log line from the index on that starts with the prefix, or null. */

@@ -6,12 +6,15 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.galneza.config.GameConfig;
+import com.galneza.url.image.ImageLoader;
+import com.galneza.url.image.QueueMode;
 import com.galneza.utils.ResourceHelper;
 
-/** Exit confirmation: an exit and a cancel button, plus the exit link saved by init. */
+/** Exit confirmation: an exit and a cancel button, plus the exit image and link saved by init. */
 public class ExitDialog extends Dialog implements View.OnClickListener {
     private final DialogClickListener listener;
 
@@ -23,9 +26,15 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
         findViewById(ResourceHelper.getId(activity, "sj_exit_confirm", "id")).setOnClickListener(this);
         findViewById(ResourceHelper.getId(activity, "sj_exit_cancel", "id")).setOnClickListener(this);
 
+        SharedPreferences prefs = activity.getSharedPreferences("saveExitDialogUrl", 0);
+        String exitImg = TextUtils.isEmpty(GameConfig.exitImgCache) ? prefs.getString("exitImg", "") : GameConfig.exitImgCache;
+        if (!TextUtils.isEmpty(exitImg)) {
+            ImageView image = (ImageView) findViewById(ResourceHelper.getId(activity, "sj_exit_image", "id"));
+            image.setVisibility(View.VISIBLE);
+            ImageLoader.getInstance(4, QueueMode.LIFO).loadImage(exitImg, image, true);
+        }
         String exitUrl = GameConfig.exitUrlCache;
         if (TextUtils.isEmpty(exitUrl)) {
-            SharedPreferences prefs = activity.getSharedPreferences("saveExitDialogUrl", 0);
             exitUrl = prefs.getString("exitUrl", "");
         }
         if (!TextUtils.isEmpty(exitUrl)) {

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -80,8 +81,9 @@ public class DemoStart {
                 v.performClick();
             }
         } else if (step.startsWith("text:")) {
-            View v = findText(dialog != null ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView(),
-                    step.substring(5));
+            View root = dialog != null ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
+            View v = findText(root, step.substring(5), true);
+            v = v != null ? v : findText(root, step.substring(5), false);
             if (v == null) {
                 System.out.println("!! no view shows the text \"" + step.substring(5) + "\"");
             } else {
@@ -136,23 +138,34 @@ public class DemoStart {
         return v;
     }
 
-    private View findText(View v, String text) {
+    /** The first shown view with the text; with inList, only one in a list (a list item comes before other texts). */
+    private View findText(View v, String text, boolean inList) {
         if (!v.isShown()) {
             return null;
         }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())
+                && (!inList || inList(v))) {
             return v;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findText(g.getChildAt(i), text);
+                View found = findText(g.getChildAt(i), text, inList);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    private static boolean inList(View v) {
+        for (ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+            if (p instanceof AdapterView) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void click(View v) {
@@ -255,6 +268,9 @@ public class DemoStart {
     private void collect(View v, StringBuilder out) {
         if (!v.isShown()) {
             return;
+        }
+        if (v instanceof WebView && ((WebView) v).getUrl() != null) {
+            out.append("[web: ").append(((WebView) v).getUrl()).append("] ");
         }
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();

@@ -1,10 +1,12 @@
 package com.galneza.demo;
 
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
 import com.galneza.SdkTestCase;
+import com.galneza.utils.AppLifecycle;
 import com.galneza.utils.PVStatistics;
 
 import org.junit.Test;
@@ -12,7 +14,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class MainActivityTest extends SdkTestCase {
@@ -31,14 +36,24 @@ public class MainActivityTest extends SdkTestCase {
     }
 
     @Test
-    public void pauseAndResumeSaveTheWorkingHostAndCountTheView() throws Exception {
+    public void pauseAndResumeSaveTheHostCountTheViewAndHideThePoint() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
-        init();
-        controller.pause().resume();
+        login("test001", "123456");
+        ArrayList<View> points = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(points, "SDK", View.FIND_VIEWS_WITH_TEXT);
+        View point = points.get(0);
+        controller.pause();
+        assertEquals(View.GONE, point.getVisibility());
+        controller.resume();
+        assertEquals(View.VISIBLE, point.getVisibility());
         String hosts = RuntimeEnvironment.getApplication().getSharedPreferences("sijiu_url", 0)
                 .getString("base_url", "");
         assertTrue(hosts, hosts.startsWith("[\"127.0.0.1:" + server.getPort() + "\""));
         assertEquals(2, PVStatistics.getInstance(controller.get()).getViewCount(MainActivity.class.getName()));
+        main.finish();
+        controller.pause().stop().destroy();
+        assertNull(point.getParent());
+        assertNull(AppLifecycle.getInstance().getCurrentActivity());
     }
 }

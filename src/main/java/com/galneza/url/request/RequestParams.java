@@ -12,11 +12,7 @@ import java.util.Map;
 public class RequestParams {
 
     public static Map<String, String> buildStatusParams(Context context, int appId, String uid, String source) {
-        Map<String, String> params = new HashMap<>();
-        params.put("appid", String.valueOf(appId));
-        params.put("uid", uid);
-        params.put("source", source);
-        return params;
+        return PayParams.buildChannelListParams(context, appId, uid, source);
     }
 
     public static Map<String, String> buildPayTypeParams(Context context, int appId, String amount, String channelId,
@@ -29,22 +25,10 @@ public class RequestParams {
                                                         String serverId, String sdkType, String isTest,
                                                         String rolename, String level, String gameUid,
                                                         String roleid, String productname) {
-        Map<String, String> params = new HashMap<>();
-        params.put("appid", String.valueOf(appId));
-        params.put("source", source);
-        params.put("billno", billNo);
-        params.put("uid", uid);
-        params.put("subject", subject);
-        params.put("extrainfo", extraInfo);
-        params.put("amount", amount);
-        params.put("serverid", serverId);
+        Map<String, String> params = buildOrderParams(appId, source, billNo, uid, amount, serverId, subject, null,
+                extraInfo, isTest, rolename, level, gameUid, roleid, productname);
+        params.remove("ordertype");
         params.put("sdktype", sdkType);
-        params.put("istest", isTest);
-        params.put("rolename", rolename);
-        params.put("level", level);
-        params.put("gameuid", gameUid);
-        params.put("roleid", roleid);
-        params.put("productname", productname);
         return params;
     }
 
