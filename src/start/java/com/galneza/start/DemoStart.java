@@ -197,7 +197,7 @@ public class DemoStart {
         return d != null && d.isShowing() ? d : null;
     }
 
-    /** Idles the main looper until the screen, the log and the toast stay the same for a second. */
+    /** Idles the main looper until no network call runs and the screen, the log and the toast stay the same for a second. */
     private void settle() throws InterruptedException {
         String last = "";
         int quiet = 0;
@@ -205,10 +205,21 @@ public class DemoStart {
             shadowOf(Looper.getMainLooper()).idle();
             follow();
             String now = stack.size() + "|" + ShadowLog.getLogs().size() + "|" + ShadowToast.shownToastCount();
-            quiet = now.equals(last) ? quiet + 1 : 0;
+            quiet = now.equals(last) && !networkBusy() ? quiet + 1 : 0;
             last = now;
             Thread.sleep(100);
         }
+    }
+
+    /** True while an HTTP or Rx io thread is working (an idle pool thread waits). */
+    private static boolean networkBusy() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if ((t.getName().startsWith("OkHttp") || t.getName().startsWith("RxIo"))
+                    && t.getState() == Thread.State.RUNNABLE) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Starts the activities that the top one started and closes the finished ones, as the system would. */
