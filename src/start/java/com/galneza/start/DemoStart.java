@@ -197,7 +197,10 @@ public class DemoStart {
         return d != null && d.isShowing() ? d : null;
     }
 
-    /** Idles the main looper until no network call runs and the screen, the log and the toast stay the same for a second. */
+    /**
+     * Idles the main looper until no network call runs and the screen, the log and the toast stay the same for a
+     * second.
+     */
     private void settle() throws InterruptedException {
         String last = "";
         int quiet = 0;
