@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Fragment;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -61,6 +62,7 @@ public class PtbPaymentFragmentTest extends SdkTestCase {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < f.channelList.getChildCount(); i++) {
             names.add(((TextView) f.channelList.getChildAt(i).findViewById(R.id.tv_type)).getText().toString());
+            assertNotNull(names.get(i), ((ImageView) f.channelList.getChildAt(i).findViewById(R.id.img)).getDrawable());
         }
         assertEquals(Arrays.asList("支付宝", "易宝快捷", "平台币", "充值卡", "微信"), names);
         ((RadioGroup) view(pay, "groud")).getChildAt(1).performClick();
