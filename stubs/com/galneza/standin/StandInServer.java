@@ -1,5 +1,6 @@
-// Stand-in for the SDK's server (not the real one): a plain loopback HTTP server that answers the SDK's endpoints
+// Stand-in for the SDK's server (not the real one): a plain loopback HTTPS server that answers the SDK's endpoints
 // from what it is sent and its own data file (standin-data.json beside it). It verifies no signature and marks nothing paid.
+// Its key is the JVM's default (javax.net.ssl.keyStore, which the build makes for 127.0.0.1).
 package com.galneza.standin;
 
 import com.google.gson.Gson;
@@ -10,7 +11,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -25,6 +27,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -39,11 +42,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.SSLContext;
 
 public class StandInServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
-    private final HttpServer server;
+    private final HttpsServer server;
     private final JsonObject data;
     private final Map<String, JsonObject> accounts = new ConcurrentHashMap<>();
     private final Map<String, Map<String, String>> roleData = new ConcurrentHashMap<>();
@@ -61,7 +65,12 @@ public class StandInServer {
         for (JsonElement e : data.getAsJsonArray("accounts")) {
             accounts.put(e.getAsJsonObject().get("account").getAsString(), e.getAsJsonObject());
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        try {
+            server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange ex) throws IOException {
@@ -118,7 +127,7 @@ public class StandInServer {
         String path = ex.getRequestURI().getPath();
         Map<String, String> p = params(ex);
         String host = ex.getRequestHeaders().getFirst("Host");
-        String base = "http://" + (host != null ? host : "127.0.0.1:" + getPort());
+        String base = "https://" + (host != null ? host : "127.0.0.1:" + getPort());
         Object reply;
         switch (path) {
             case "/V9/Basic/Init": reply = init(base); break;

@@ -318,6 +318,14 @@ public class SdkManager {
 		AppLifecycle.getInstance().onStop(activity);
 	}
 
+	public void onDestroy(Activity activity) {
+		AppLifecycle.getInstance().onDestroy(activity);
+		PointManager.getInstance().onDestroy(activity);
+		if (currentActivity == activity) {
+			currentActivity = null;
+		}
+	}
+
 	public String getAgent(Activity activity) {
 		return DeviceInfo.getAgent(activity);
 	}

@@ -97,7 +97,7 @@ public class Sjyx {
 
     public static void onDestroy(Activity paramActivity) {
         try {
-            SdkManager.getInstance().onRestart(paramActivity);
+            SdkManager.getInstance().onDestroy(paramActivity);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -112,7 +112,7 @@ public class Sjyx {
     }
 
     public static void onRestart(Activity paramActivity) {
-        SdkManager.getInstance().onStop(paramActivity);
+        SdkManager.getInstance().onRestart(paramActivity);
     }
 
     public static void onResume(Activity paramActivity) {
@@ -124,7 +124,7 @@ public class Sjyx {
     }
 
     public static void onstop(Activity paramActivity) {
-        SdkManager.getInstance().onStart(paramActivity);
+        SdkManager.getInstance().onStop(paramActivity);
     }
 
     public static void payment(Activity paramActivity, SjyxPaymentInfo paramPaymentInfo,

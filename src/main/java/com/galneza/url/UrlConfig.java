@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 public class UrlConfig {
-    public static final String HTTP_PREFIX = "http://";
+    public static final String HTTP_PREFIX = "https://";
 
     public static final String DOT = ".";
     public static final String VERSION_7 = "/V7";

@@ -70,10 +70,7 @@ public class AppLifecycle {
     }
 
     public void onRestart(Activity activity) {
-        // also reached from Sjyx.onDestroy: a finishing activity is no longer the one on top
-        if (activity == currentActivity && activity.isFinishing()) {
-            currentActivity = null;
-        }
+        DebugLog.info("onRestart:" + activity.getClass().getSimpleName());
     }
 
     public void onResume2(Activity activity) {
@@ -86,6 +83,12 @@ public class AppLifecycle {
 
     public void onStop(Activity activity) {
         DebugLog.info("onStop:" + activity.getClass().getSimpleName());
+    }
+
+    public void onDestroy(Activity activity) {
+        if (activity == currentActivity) {
+            currentActivity = null;
+        }
     }
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {

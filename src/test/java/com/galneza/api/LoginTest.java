@@ -84,7 +84,7 @@ public class LoginTest extends SdkTestCase {
         login("test002", "654321");
         Intent bind = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, bind.getAction());
-        assertEquals("http://127.0.0.1:" + server.getPort() + "/page/bind", bind.getDataString());
+        assertEquals("https://127.0.0.1:" + server.getPort() + "/page/bind", bind.getDataString());
         assertEquals("user sign: 签到奖励", logSince(0, "user sign"));
     }
 }

@@ -36,7 +36,7 @@ public class MainActivityTest extends SdkTestCase {
     }
 
     @Test
-    public void pauseAndResumeSaveTheHostCountTheViewAndHideThePoint() throws Exception {
+    public void pauseAndResumeSaveTheHostCountTheViewAndHideThePointAndDestroyReleasesIt() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         login("test001", "123456");
@@ -51,7 +51,6 @@ public class MainActivityTest extends SdkTestCase {
                 .getString("base_url", "");
         assertTrue(hosts, hosts.startsWith("[\"127.0.0.1:" + server.getPort() + "\""));
         assertEquals(2, PVStatistics.getInstance(controller.get()).getViewCount(MainActivity.class.getName()));
-        main.finish();
         controller.pause().stop().destroy();
         assertNull(point.getParent());
         assertNull(AppLifecycle.getInstance().getCurrentActivity());

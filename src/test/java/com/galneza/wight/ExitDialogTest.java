@@ -57,7 +57,7 @@ public class ExitDialogTest extends SdkTestCase {
             tap(main, "button5");
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
-            assertEquals("http://127.0.0.1:" + server.getPort() + "/page/exit", ((TextView) find(dialog, "sj_exit_link")).getText().toString());
+            assertEquals("https://127.0.0.1:" + server.getPort() + "/page/exit", ((TextView) find(dialog, "sj_exit_link")).getText().toString());
             ImageView image = (ImageView) find(dialog, "sj_exit_image");
             waitFor(() -> image.getDrawable() != null);
             dialog.dismiss();

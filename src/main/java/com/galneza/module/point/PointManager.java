@@ -60,14 +60,14 @@ public class PointManager {
     }
 
     public void onRestart(Context context) {
-        if (pointView == null || context != activity) {
-            return;
-        }
-        if (activity.isFinishing()) {
-            // the activity is going away (Sjyx.onDestroy comes here): let go of it
-            remove();
-        } else {
+        if (pointView != null && context == activity) {
             pointView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void onDestroy(Activity activity) {
+        if (activity == this.activity) {
+            remove();
         }
     }
 

@@ -4,7 +4,8 @@ import android.content.SharedPreferences;
 
 import com.galneza.SdkTestCase;
 import com.galneza.config.GameConfig;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -14,6 +15,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+
+import javax.net.ssl.SSLContext;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,7 +36,7 @@ public class InitTaskTest extends SdkTestCase {
         assertEquals("", GameConfig.channel);
         assertEquals("test001", GameConfig.loginParams.get("userName"));
         SharedPreferences exit = main.getSharedPreferences("saveExitDialogUrl", 0);
-        String base = "http://127.0.0.1:" + server.getPort();
+        String base = "https://127.0.0.1:" + server.getPort();
         assertEquals(base + "/icon/exit.png", exit.getString("exitImg", null));
         assertEquals(base + "/page/exit", exit.getString("exitUrl", null));
         assertEquals(1, main.getSharedPreferences(GameConfig.TIME_PREF_NAME, 0).getInt("startCount", 0));
@@ -47,7 +50,8 @@ public class InitTaskTest extends SdkTestCase {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("ConnectException"));
         assertFalse(GameConfig.initDone);
-        HttpServer refusing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        HttpsServer refusing = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        refusing.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
         refusing.createContext("/", ex -> {
             byte[] body = "{\"code\":0,\"msg\":\"appid无效\"}".getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(200, body.length);

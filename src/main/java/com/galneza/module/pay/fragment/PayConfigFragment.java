@@ -186,14 +186,15 @@ public class PayConfigFragment extends BaseDialogFragment implements
     }
 
     /**
-     * infos is passed to addAll before the null check, so a null list throws before that check is
-     * reached.
+     * A null list leaves the grid empty.
      */
     @Override
     public void onItemsLoaded(String message, List<PayChannel> infos) {
         dismissLoadingDialog();
         items.clear();
-        items.addAll(infos);
+        if (infos != null) {
+            items.addAll(infos);
+        }
         showItemGrid();
         // Defaults the selection to the first channel so the record button works without a tap.
         if (infos != null && infos.size() > 0) {

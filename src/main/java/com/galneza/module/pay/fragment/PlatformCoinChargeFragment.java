@@ -102,6 +102,9 @@ public class PlatformCoinChargeFragment extends BaseFragment implements Platform
         if (paytypes != null && paytypes.size() > 0) {
             items.clear();
             items.addAll(paytypes);
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             // selectedIndex is never changed here, so this is always the first item; a list
             // shorter than selectedIndex + 1 would throw.
             PayTypeItem item = paytypes.get(selectedIndex);
@@ -175,8 +178,8 @@ public class PlatformCoinChargeFragment extends BaseFragment implements Platform
     }
 
     /**
-     * The adapter wraps the same items list that onItemsLoaded fills, so a later refresh of that
-     * list is picked up without replacing the adapter.
+     * The adapter wraps the same items list that onItemsLoaded fills and notifies, so a later
+     * refresh of that list is picked up without replacing the adapter.
      */
     void setupViews() {
         adapter = new ChannelAdapter(getActivity(), (List) items);

@@ -181,6 +181,7 @@ public class PtbPaymentFragment extends BaseFragment implements
 					new PayResultCallback(this));
 		} catch (Exception localException) {
 			localException.printStackTrace();
+			onPayError(localException.getMessage());
 		}
 	}
 
@@ -251,11 +252,11 @@ public class PtbPaymentFragment extends BaseFragment implements
 	public void onActivityCreated(Bundle paramBundle) {
 		super.onActivityCreated(paramBundle);
 		user = UserManager.getInstance().getCurrentUser();
+		readArguments();
 		GameConfig.payAppId = GameConfig.APP_ID;
 		GameConfig.payAppKey = GameConfig.PLATFORM_TONGYONG;
 		paymentInfo.setAppId(GameConfig.APP_ID);
 		paymentInfo.setAppKey(GameConfig.PLATFORM_TONGYONG);
-		readArguments();
 		setupViews();
 		requestPayment();
 	}

@@ -111,8 +111,7 @@ public class WebPayFragment extends BaseFragment implements PayView {
 	}
 
 	void launchQuickPay(String url) {
-		URLDecoder.decode(url);
-		QuickPayTask runnable = new QuickPayTask(this);
+		QuickPayTask runnable = new QuickPayTask(this, URLDecoder.decode(url));
 		new Thread(runnable).start();
 	}
 

@@ -44,7 +44,7 @@ public class PayWebFragmentTest extends SdkTestCase {
         PaymentActivity pay = wechat("").get();
         waitFor(() -> shadowOf(web).getLastLoadedUrl().contains("/paypage?billno="));
         String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://127.0.0.1:" + server.getPort() + "/paypage?billno="));
+        assertTrue(url, url.startsWith("https://127.0.0.1:" + server.getPort() + "/paypage?billno="));
         Map<String, String> order = server.getOrder(url.substring(url.indexOf('=') + 1));
         assertEquals("1.0", order.get("amount"));
         assertEquals("wechat", order.get("channel_id"));
