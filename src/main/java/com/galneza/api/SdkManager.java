@@ -88,15 +88,15 @@ public class SdkManager {
 		AppLifecycle.getInstance().initUtils(context);
 	}
 
-	public static void initSdk(Context context, String appId, String appKey, String channel, String sdkType,
-			String platform, String infoType, String infoUid, String infoUserName, String infoServer,
-			String infoLevel) {
-		AppLifecycle.getInstance().initSdk(context, appId, appKey, channel, sdkType, platform, infoType, infoUid,
-				infoUserName, infoServer, infoLevel);
+	public static void initSdk(Context context, String deviceId, String scene, String roleId, String roleName,
+			String level, String zoneId, String zoneName, String balance, String vip,
+			String party) {
+		AppLifecycle.getInstance().initSdk(context, deviceId, scene, roleId, roleName, level, zoneId, zoneName,
+				balance, vip, party);
 
 		// 上报渠道
-		reportExtData(context, "".equals("") ? DeviceInfo.getAgent(context) : "", appKey, channel, sdkType, platform,
-				infoType, infoUid, infoUserName, infoServer, infoLevel);
+		reportExtData(context, "".equals("") ? DeviceInfo.getAgent(context) : "", scene, roleId, roleName, level,
+				zoneId, zoneName, balance, vip, party);
 	}
 
 	public void handleLoginResult(HttpResult<LoginData> result) {
@@ -167,13 +167,13 @@ public class SdkManager {
 		PVStatistics.getInstance(context).init();
 	}
 
-	private static void reportExtData(Context context, String channel, String type, String someId, String someName,
-			String value3, String value4, String value5, String value6, String value7, String value8) {
+	private static void reportExtData(Context context, String agent, String scene, String roleId, String roleName,
+			String level, String zoneId, String zoneName, String balance, String vip, String party) {
 		UserInfo user = UserManager.getInstance().getCurrentUser();
 		if (user != null) {
 			String uid = user.uid;
-			HashMap params = ParamBuilder.build(context, GameConfig.gameAppId, uid, channel, type,
-					someId, someName, value3, value4, value5, value6, value7, value8);
+			HashMap params = ParamBuilder.build(context, GameConfig.gameAppId, uid, agent, scene,
+					roleId, roleName, level, zoneId, zoneName, balance, vip, party);
 
 			RequestManager.getInstance().request(uid, GameConfig.gameAppId + "", GameConfig.gameAppKey, params)
 					.execute(new ReportCallback(GameConfig.gameAppKey, GameConfig.sessionToken));
@@ -190,23 +190,23 @@ public class SdkManager {
 		}
 	}
 
-	public void sendMessage(int i) {
+	public void sendMessage(int what) {
 		Message message = handler.obtainMessage();
-		message.what = i;
+		message.what = what;
 		handler.sendMessage(message);
 	}
 
-	public void sendMessage(int i, Object o) {
+	public void sendMessage(int what, Object obj) {
 		Message message = handler.obtainMessage();
-		message.what = i;
-		message.obj = o;
+		message.what = what;
+		message.obj = obj;
 		handler.sendMessage(message);
 	}
 
-	public void sendMessageDelayed(int i, Object o, int delay) {
+	public void sendMessageDelayed(int what, Object obj, int delay) {
 		Message message = handler.obtainMessage();
-		message.what = i;
-		message.obj = o;
+		message.what = what;
+		message.obj = obj;
 		handler.sendMessageDelayed(message, delay);
 	}
 
@@ -264,16 +264,16 @@ public class SdkManager {
 		}
 	}
 
-	public void init2(Context context, int i, String s, String s1, Boolean aBoolean, InitListener initListener) {
-		AppLifecycle.getInstance().init2(context, i, s, s1, aBoolean, initListener);
+	public void init(Context context, int appId, String appKey, String channel, Boolean aBoolean, InitListener initListener) {
+		AppLifecycle.getInstance().init(context, appId, appKey, channel, aBoolean, initListener);
 		currentActivity = (Activity) context;
 
-		prefs = currentActivity.getSharedPreferences("saveShowDialogTimes", 0);// MODE_PRIVATE
+		prefs = currentActivity.getSharedPreferences("saveShowDialogTimes", Context.MODE_PRIVATE);
 		prefsEditor = prefs.edit();
-		GameConfig.gameAppId = i;
-		GameConfig.gameAppKey = s;
+		GameConfig.gameAppId = appId;
+		GameConfig.gameAppKey = appKey;
 
-		InitTask initTask = new InitTask(context, s1, initListener);
+		InitTask initTask = new InitTask(context, channel, initListener);
 		AppStarter initTaskTimer = new AppStarter(context);
 		initTaskTimer.start();
 		initTask.start();
@@ -298,17 +298,17 @@ public class SdkManager {
 
 	public void onRestart(Activity activity) {
 		AppLifecycle.getInstance().onRestart(activity);
-		PointManager.getInstance().onRestart((Context) activity);
+		PointManager.getInstance().onRestart(activity);
 	}
 
-	public void onResume2(Activity activity) {
-		AppLifecycle.getInstance().onResume2(activity);
+	public void onResume(Activity activity) {
+		AppLifecycle.getInstance().onResume(activity);
 		PVStatistics.getInstance(activity).onResume(activity);
 		PointManager.getInstance().onResume(activity);
 	}
 
-	public void onPause2(Activity activity) {
-		AppLifecycle.getInstance().onPause2(activity);
+	public void onPause(Activity activity) {
+		AppLifecycle.getInstance().onPause(activity);
 		PVStatistics.getInstance(activity).onPause(activity);
 		UrlConfig.getInstance().saveHosts(activity);
 		PointManager.getInstance().onPause(activity);

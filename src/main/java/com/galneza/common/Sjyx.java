@@ -12,64 +12,64 @@ import com.galneza.utils.LocalTestHelper;
 import com.sj.guidesdk.NguideSdk;
 
 public class Sjyx {
-    public static void applicationDestroy(Context paramContext) {
+    public static void applicationDestroy(Context context) {
         try {
-            SdkManager.initUtils(paramContext);
+            SdkManager.initUtils(context);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void applicationInit(Context paramContext) {
+    public static void applicationInit(Context context) {
         try {
-            SdkManager.initStatistics(paramContext);
+            SdkManager.initStatistics(context);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Deprecated
-    public static String exit(Activity paramActivity) {
+    public static String exit(Activity activity) {
         return "success";
     }
 
-    public static void exit(final Activity paramActivity, ExitListener listener) {
+    public static void exit(final Activity activity, ExitListener listener) {
         try {
-            SdkManager.getInstance().showExitDialog(paramActivity, listener);
+            SdkManager.getInstance().showExitDialog(activity, listener);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static String getAgent(Activity paramActivity) {
+    public static String getAgent(Activity activity) {
         return "";
     }
 
-    public static int getLoginState(Activity paramActivity) {
-        return SdkManager.getInstance().isLoginValid(paramActivity);
+    public static int getLoginState(Activity activity) {
+        return SdkManager.getInstance().isLoginValid(activity);
     }
 
     public static String getVersion() {
         return "";
     }
 
-    public static void initInterface(Context paramContext, int paramInt, String paramString1,
-                                     String paramString2, Boolean paramBoolean, InitListener paramInitListener) {
+    public static void initInterface(Context context, int appId, String appKey,
+                                     String channel, Boolean paramBoolean, InitListener initListener) {
         try {
-            SdkManager.getInstance().init2(paramContext, paramInt, paramString1, paramString2,
-                    paramBoolean, paramInitListener);
+            SdkManager.getInstance().init(context, appId, appKey, channel,
+                    paramBoolean, initListener);
             LocalTestHelper.getInstance().onInit();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        NguideSdk.init(paramContext, "仙剑3D@" + paramInt, "15", "dnxj", "66666", 1);
+        NguideSdk.init(context, "仙剑3D@" + appId, "15", "dnxj", "66666", 1);
 
     }
 
-    public static void login(Activity paramActivity, LoginInfo paramLoginInfo,
-                             ApiListenerInfo paramApiListenerInfo) {
+    public static void login(Activity activity, LoginInfo loginInfo,
+                             ApiListenerInfo apiListenerInfo) {
         try {
-            SdkManager.getInstance().loginWithListener(paramActivity, paramLoginInfo, paramApiListenerInfo);
+            SdkManager.getInstance().loginWithListener(activity, loginInfo, apiListenerInfo);
             LocalTestHelper.getInstance().onLogin();
         } catch (Exception e) {
             e.printStackTrace();
@@ -78,109 +78,109 @@ public class Sjyx {
 
     }
 
-    public static void logout(Activity paramActivity, String paramString) {
-        SdkManager.getInstance().sendMessage(3, paramString);
+    public static void logout(Activity activity, String message) {
+        SdkManager.getInstance().sendMessage(SdkManager.RESULT_CANCEL, message);
     }
 
-    public static void onActivityResult(Activity paramActivity, int paramInt1, int paramInt2, Intent paramIntent) {
+    public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
         try {
-            SdkManager.getInstance().onActivityResult(paramActivity, paramInt1, paramInt2, paramIntent);
+            SdkManager.getInstance().onActivityResult(activity, requestCode, resultCode, intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onCreate(Activity paramActivity) {
-        SdkManager.getInstance().onActivityAttach(paramActivity);
+    public static void onCreate(Activity activity) {
+        SdkManager.getInstance().onActivityAttach(activity);
 
     }
 
-    public static void onDestroy(Activity paramActivity) {
+    public static void onDestroy(Activity activity) {
         try {
-            SdkManager.getInstance().onDestroy(paramActivity);
+            SdkManager.getInstance().onDestroy(activity);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onNewIntent(Intent paramIntent) {
-        SdkManager.getInstance().onNewIntent(paramIntent);
+    public static void onNewIntent(Intent intent) {
+        SdkManager.getInstance().onNewIntent(intent);
     }
 
-    public static void onPause(Activity paramActivity) {
-        SdkManager.getInstance().onPause2(paramActivity);
+    public static void onPause(Activity activity) {
+        SdkManager.getInstance().onPause(activity);
     }
 
-    public static void onRestart(Activity paramActivity) {
-        SdkManager.getInstance().onRestart(paramActivity);
+    public static void onRestart(Activity activity) {
+        SdkManager.getInstance().onRestart(activity);
     }
 
-    public static void onResume(Activity paramActivity) {
+    public static void onResume(Activity activity) {
         try {
-            SdkManager.getInstance().onResume2(paramActivity);
+            SdkManager.getInstance().onResume(activity);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void onstop(Activity paramActivity) {
-        SdkManager.getInstance().onStop(paramActivity);
+    public static void onstop(Activity activity) {
+        SdkManager.getInstance().onStop(activity);
     }
 
-    public static void payment(Activity paramActivity, SjyxPaymentInfo paramPaymentInfo,
-                               ApiListenerInfo paramApiListenerInfo) {
+    public static void payment(Activity activity, SjyxPaymentInfo paymentInfo,
+                               ApiListenerInfo apiListenerInfo) {
         try {
-            SdkManager.getInstance().pay(paramActivity, paramPaymentInfo, paramApiListenerInfo);
-            LocalTestHelper.getInstance().onPayment(paramActivity, paramPaymentInfo, paramApiListenerInfo);
+            SdkManager.getInstance().pay(activity, paymentInfo, apiListenerInfo);
+            LocalTestHelper.getInstance().onPayment(activity, paymentInfo, apiListenerInfo);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void setExtData(Context paramContext, String paramString1,
-                                  String paramString2, String paramString3, String paramString4,
-                                  String paramString5, String paramString6, String paramString7,
-                                  String paramString8, String paramString9, String paramString10) {
-        setExtData(paramContext, paramString1, paramString2, paramString3,
-                paramString4, paramString5, paramString6, paramString7,
-                paramString8, paramString9, paramString10, 1L, 1L);
+    public static void setExtData(Context context, String paramString1,
+                                  String scene, String roleId, String roleName,
+                                  String level, String zoneId, String zoneName,
+                                  String balance, String vip, String party) {
+        setExtData(context, paramString1, scene, roleId,
+                roleName, level, zoneId, zoneName,
+                balance, vip, party, 1L, 1L);
     }
 
-    public static void setExtData(Context paramContext, String paramString1,
-                                  String paramString2, String paramString3, String paramString4,
-                                  String paramString5, String paramString6, String paramString7,
-                                  String paramString8, String paramString9, String paramString10,
+    public static void setExtData(Context context, String paramString1,
+                                  String scene, String roleId, String roleName,
+                                  String level, String zoneId, String zoneName,
+                                  String balance, String vip, String party,
                                   long paramLong1, long paramLong2) {
-        String str = "";
-        if ("".equals(str))
-            str = DeviceInfo.getDeviceId(paramContext);
+        String deviceId = "";
+        if ("".equals(deviceId))
+            deviceId = DeviceInfo.getDeviceId(context);
         try {
-            setExtdataTask(paramContext, str, paramString2, paramString3, paramString4, paramString5, paramString6, paramString7, paramString8, paramString9, paramString10);
-            LocalTestHelper.getInstance().onSetExtData(paramContext, str, paramString2, paramString3, paramString4, paramString5, paramString6, paramString7, paramString8, paramString9, paramString10, paramLong1, paramLong2);
+            setExtdataTask(context, deviceId, scene, roleId, roleName, level, zoneId, zoneName, balance, vip, party);
+            LocalTestHelper.getInstance().onSetExtData(context, deviceId, scene, roleId, roleName, level, zoneId, zoneName, balance, vip, party, paramLong1, paramLong2);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private static void setExtdataTask(Context paramContext, String paramString1,
-                                       String paramString2, String paramString3, String paramString4,
-                                       String paramString5, String paramString6, String paramString7,
-                                       String paramString8, String paramString9, String paramString10) {
+    private static void setExtdataTask(Context context, String deviceId,
+                                       String scene, String roleId, String roleName,
+                                       String level, String zoneId, String zoneName,
+                                       String balance, String vip, String party) {
         try {
-            SdkManager.initSdk(paramContext, paramString1, paramString2, paramString3, paramString4, paramString5, paramString6, paramString7, paramString8, paramString9, paramString10);
+            SdkManager.initSdk(context, deviceId, scene, roleId, roleName, level, zoneId, zoneName, balance, vip, party);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void setUserListener(UserApiListenerInfo paramUserApiListenerInfo) {
-        SdkManager.getInstance().setUserListener(paramUserApiListenerInfo);
+    public static void setUserListener(UserApiListenerInfo userApiListenerInfo) {
+        SdkManager.getInstance().setUserListener(userApiListenerInfo);
         LocalTestHelper.getInstance().onSetUserListener();
     }
 
-    public static void startWelcomanie(Activity paramActivity) {
+    public static void startWelcomanie(Activity activity) {
         try {
-            SdkManager.onCreate(paramActivity);
+            SdkManager.onCreate(activity);
             LocalTestHelper.getInstance().onWelcome();
         } catch (Exception e) {
             e.printStackTrace();

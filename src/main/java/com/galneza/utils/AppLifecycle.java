@@ -73,11 +73,11 @@ public class AppLifecycle {
         DebugLog.info("onRestart:" + activity.getClass().getSimpleName());
     }
 
-    public void onResume2(Activity activity) {
+    public void onResume(Activity activity) {
         currentActivity = activity;
     }
 
-    public void onPause2(Activity activity) {
+    public void onPause(Activity activity) {
         DebugLog.info("onPause:" + activity.getClass().getSimpleName());
     }
 
@@ -110,7 +110,7 @@ public class AppLifecycle {
         currentActivity = activity;
     }
 
-    public void init2(Context context, int appId, String appKey, String channel, Boolean flag, InitListener listener) {
+    public void init(Context context, int appId, String appKey, String channel, Boolean flag, InitListener listener) {
         initUtils(context);
     }
 

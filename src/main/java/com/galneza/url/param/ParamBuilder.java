@@ -7,14 +7,14 @@ import java.util.HashMap;
 // Role data form (CollectUserExt); keys as JsInterface.setRoleInfo names them
 public class ParamBuilder {
 
-    public static HashMap<String, String> build(Context context, int appId, String uid, String agent, String type,
+    public static HashMap<String, String> build(Context context, int appId, String uid, String agent, String scene,
                                                 String roleId, String roleName, String level, String zoneId,
                                                 String zoneName, String balance, String vip, String party) {
         HashMap<String, String> params = new HashMap<>();
         params.put("appid", String.valueOf(appId));
         params.put("uid", uid);
         params.put("agent", agent);
-        params.put("scene_Id", type);
+        params.put("scene_Id", scene);
         params.put("roleId", roleId);
         params.put("roleName", roleName);
         params.put("roleLevel", level);
