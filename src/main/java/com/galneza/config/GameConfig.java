@@ -208,7 +208,7 @@ public class GameConfig {
 		if (cfg.getExitConfig() != null) {
 			exitImgCache = cfg.getExitConfig().getImageUrl();
 			exitUrlCache = cfg.getExitConfig().getExitUrl();
-			SharedPreferences prefs = context.getSharedPreferences("saveExitDialogUrl", 0);
+			SharedPreferences prefs = context.getSharedPreferences("saveExitDialogUrl", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putString("exitImg", exitImgCache);
 			editor.putString("exitUrl", exitUrlCache);

@@ -2,6 +2,7 @@ package com.galneza.wight;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.View;
@@ -26,7 +27,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
         findViewById(ResourceHelper.getId(activity, "sj_exit_confirm", "id")).setOnClickListener(this);
         findViewById(ResourceHelper.getId(activity, "sj_exit_cancel", "id")).setOnClickListener(this);
 
-        SharedPreferences prefs = activity.getSharedPreferences("saveExitDialogUrl", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("saveExitDialogUrl", Context.MODE_PRIVATE);
         String exitImg = TextUtils.isEmpty(GameConfig.exitImgCache) ? prefs.getString("exitImg", "") : GameConfig.exitImgCache;
         if (!TextUtils.isEmpty(exitImg)) {
             ImageView image = (ImageView) findViewById(ResourceHelper.getId(activity, "sj_exit_image", "id"));
