@@ -16,73 +16,73 @@ import com.galneza.utils.ResourceUtils;
 import java.util.List;
 
 public class ChannelAdapter extends BaseAdapter {
-	LayoutInflater infalter;
+	LayoutInflater inflater;
 	private List<ChannelInfo> items;
 	private Context context;
 	private ImageLoader imageLoader;
 	private String layoutName = "sjitem_getandroid_config";
 	public int selectedIndex = 0;
 	
-	public ChannelAdapter(Context context, List<ChannelInfo> paramList) {
-		this.items = paramList;
+	public ChannelAdapter(Context context, List<ChannelInfo> items) {
+		this.items = items;
 		this.context = context;
-		this.infalter = LayoutInflater.from(context);
+		this.inflater = LayoutInflater.from(context);
 		this.imageLoader = ImageLoader.getInstance(4, QueueMode.LIFO);
 	}
 
-	public ChannelAdapter(Context context, List<ChannelInfo> paramList,
+	public ChannelAdapter(Context context, List<ChannelInfo> items,
 			String layoutName) {
-		this.items = paramList;
+		this.items = items;
 		this.context = context;
 		this.layoutName = layoutName;
-		this.infalter = LayoutInflater.from(context);
+		this.inflater = LayoutInflater.from(context);
 		this.imageLoader = ImageLoader.getInstance(4, QueueMode.LIFO);
 	}
 
-	public ChannelInfo getItemAt(int paramInt) {
-		return this.items.get(paramInt);
+	public ChannelInfo getItemAt(int position) {
+		return this.items.get(position);
 	}
 
 	public int getCount() {
 		return this.items.size();
 	}
 
-	public Object getItem(int paramInt) {
-		return getItemAt(paramInt);
+	public Object getItem(int position) {
+		return getItemAt(position);
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		ChannelViewHolder holder;
-		if (paramView == null) {
-			paramView = this.infalter.inflate(
-					ResourceUtils.getId(context, this.layoutName, "layout"), paramViewGroup,
+		if (convertView == null) {
+			convertView = this.inflater.inflate(
+					ResourceUtils.getId(context, this.layoutName, "layout"), parent,
 					false);
 			holder = new ChannelViewHolder(this);
-			holder.iconView = (ImageView) paramView.findViewById(ResourceUtils.getId(context,
+			holder.iconView = (ImageView) convertView.findViewById(ResourceUtils.getId(context,
 					"img", "id"));
-			holder.checkView = (ImageView) paramView.findViewById(ResourceUtils.getId(context,
+			holder.checkView = (ImageView) convertView.findViewById(ResourceUtils.getId(context,
 					"imgcheck", "id"));
-			holder.typeText = (TextView) paramView.findViewById(ResourceUtils.getId(context,
+			holder.typeText = (TextView) convertView.findViewById(ResourceUtils.getId(context,
 					"tv_type", "id"));
-			paramView.setTag(holder);
+			convertView.setTag(holder);
 		} else {
-			holder = (ChannelViewHolder) paramView.getTag();
+			holder = (ChannelViewHolder) convertView.getTag();
 		}
-		ChannelInfo item = getItemAt(paramInt);
+		ChannelInfo item = getItemAt(position);
 		if (item != null) {
 			imageLoader.loadImage(item.iconUrl,
 					holder.iconView, true);
 			holder.typeText.setText(item.name);
 		}
-		if (this.selectedIndex == paramInt) {
+		if (this.selectedIndex == position) {
 			holder.checkView.setVisibility(View.VISIBLE);
 		} else {
 			holder.checkView.setVisibility(View.INVISIBLE);
 		}
-		return paramView;
+		return convertView;
 	}
 }

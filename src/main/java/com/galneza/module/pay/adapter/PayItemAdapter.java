@@ -15,61 +15,61 @@ import com.galneza.utils.ResourceHelper;
 import java.util.List;
 
 public class PayItemAdapter extends BaseAdapter {
-	LayoutInflater infalter;
+	LayoutInflater inflater;
 	private List<PayItem> items;
 	private Context context;
 	private String layoutName = "sjpayitem";
 	
-	public PayItemAdapter(Context paramContext, List<PayItem> paramList) {
-		this.items = paramList;
-		this.context = paramContext;
-		this.infalter = LayoutInflater.from(paramContext);
+	public PayItemAdapter(Context context, List<PayItem> items) {
+		this.items = items;
+		this.context = context;
+		this.inflater = LayoutInflater.from(context);
 	}
 
-	public PayItemAdapter(Context paramContext, List<PayItem> paramList,
-			String paramString) {
-		this.items = paramList;
-		this.context = paramContext;
-		this.layoutName = paramString;
-		this.infalter = LayoutInflater.from(paramContext);
+	public PayItemAdapter(Context context, List<PayItem> items,
+			String layoutName) {
+		this.items = items;
+		this.context = context;
+		this.layoutName = layoutName;
+		this.inflater = LayoutInflater.from(context);
 	}
 
-	public PayItem getItemAt(int paramInt) {
-		return this.items.get(paramInt);
+	public PayItem getItemAt(int position) {
+		return this.items.get(position);
 	}
 
 	public int getCount() {
 		return this.items.size();
 	}
 
-	public Object getItem(int paramInt) {
-		return getItemAt(paramInt);
+	public Object getItem(int position) {
+		return getItemAt(position);
 	}
 
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		PayItemViewHolder holder;
-		if (paramView == null) {
-			paramView = this.infalter.inflate(
-					ResourceHelper.getId(this.context, this.layoutName, "layout"), paramViewGroup,
+		if (convertView == null) {
+			convertView = this.inflater.inflate(
+					ResourceHelper.getId(this.context, this.layoutName, "layout"), parent,
 					false);
 			holder = new PayItemViewHolder(this);
-			holder.iconView = ((ImageView) paramView.findViewById(ResourceHelper.getId(this.context, "img", "id")));
-			holder.typeText = ((TextView) paramView.findViewById(ResourceHelper.getId(this.context, "tv_type", "id")));
-			paramView.setTag(holder);
+			holder.iconView = ((ImageView) convertView.findViewById(ResourceHelper.getId(this.context, "img", "id")));
+			holder.typeText = ((TextView) convertView.findViewById(ResourceHelper.getId(this.context, "tv_type", "id")));
+			convertView.setTag(holder);
 		} else {
-			holder = (PayItemViewHolder) paramView.getTag();
+			holder = (PayItemViewHolder) convertView.getTag();
 		}
-		holder.typeText.setText(this.items.get(paramInt).getName());
-		String str =GameConfig.channelNameMap.get(items.get(paramInt).getTypeCode());
+		holder.typeText.setText(this.items.get(position).getName());
+		String str =GameConfig.channelNameMap.get(items.get(position).getTypeCode());
 		if((str==null) || ("".equals(str))){
 			str="";
 		}
 		holder.iconView.setImageResource(ResourceHelper.getId(this.context, str, "drawable"));
 		
-		return paramView;
+		return convertView;
 	}
 }
