@@ -43,7 +43,7 @@ public class BillingListPresenter implements BillingListActions {
     public void queryStatus(Context context, final PaymentInfo paymentData) {
         Map<String, String> dic = RequestParams.buildStatusParams(context, paymentData.getAppId(), paymentData.getUid(), GameConfig.billingSource);
         String sign = SignEncoder.encode(dic, paymentData.getAppKey(), GameConfig.sessionToken);
-        subscription = api.getPayStatus(UrlConfig.getInstance().getUrl(26), String.valueOf(paymentData.getAppId()), "1", sign, "1", "0", "8.1", paymentData.getUid(), "")
+        subscription = api.getPayStatus(UrlConfig.getInstance().getUrl(26), String.valueOf(paymentData.getAppId()), "1", sign, "1", "0", GameConfig.SDK_VERSION, paymentData.getUid(), "")
                 .subscribeOn(Schedulers.io())
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -54,7 +54,7 @@ public class BillingListPresenter implements BillingListActions {
     public void loadPayTypes(final Context context, final String channelId, final String version, final PaymentInfo paymentData) {
         Map<String, String> dic = RequestParams.buildPayTypeParams(context, paymentData.getAppId(), paymentData.getAmount() + "", channelId, version, paymentData.getUid());
         String sign = SignEncoder.encode(dic, paymentData.getAppKey(), GameConfig.sessionToken);
-        subscription = api.getPayTypes(UrlConfig.getInstance().getUrl(10), String.valueOf(paymentData.getAppId()), "1", sign, "0", "0", "8.1", paymentData.getUid(), "")
+        subscription = api.getPayTypes(UrlConfig.getInstance().getUrl(10), String.valueOf(paymentData.getAppId()), "1", sign, "0", "0", GameConfig.SDK_VERSION, paymentData.getUid(), "")
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -99,7 +99,7 @@ public class BillingListPresenter implements BillingListActions {
                 paymentData.getRoleid(),
                 paymentData.getProductname());
         String sign = SignEncoder.encode(params,paymentData.getAppKey(), GameConfig.sessionToken);
-        subscription = api.getPayDetail(UrlConfig.getInstance().getUrl(19), String.valueOf(paymentData.getAppId()), "1", sign, "1", "0", "8.1", paymentData.getUid(), "")
+        subscription = api.getPayDetail(UrlConfig.getInstance().getUrl(19), String.valueOf(paymentData.getAppId()), "1", sign, "1", "0", GameConfig.SDK_VERSION, paymentData.getUid(), "")
                 .subscribeOn(Schedulers.io())
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -47,7 +47,7 @@ public class BillingPresenter implements BillingActions {
 
         Map<String, String> dic = RequestParams.buildPayTypeParams(context, appId, amount, channelId, version, uid);
         String sign = SignEncoder.encode(dic, appKey, GameConfig.sessionToken);
-        subscription = api.getPayTypes(UrlConfig.getInstance().getUrl(10), String.valueOf(appId), "1", sign, "0", "0", "8.1", uid, "")
+        subscription = api.getPayTypes(UrlConfig.getInstance().getUrl(10), String.valueOf(appId), "1", sign, "0", "0", GameConfig.SDK_VERSION, uid, "")
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .compose(ResponseTransformer.create())
@@ -95,7 +95,7 @@ public class BillingPresenter implements BillingActions {
                 paymentData.getRoleid(),
                 paymentData.getProductname());
         String sign = SignEncoder.encode(dic, paymentData.getAppKey(), GameConfig.sessionToken);
-        subscription = api.getBillingChannels(UrlConfig.getInstance().getUrl(21), String.valueOf(paymentData.getAppId()), "1", sign, "1", "0", "8.1", paymentData.getUid(), "")
+        subscription = api.getBillingChannels(UrlConfig.getInstance().getUrl(21), String.valueOf(paymentData.getAppId()), "1", sign, "1", "0", GameConfig.SDK_VERSION, paymentData.getUid(), "")
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .compose(ResponseTransformer.create())

@@ -35,25 +35,25 @@ public class ListPayPresenter implements PaymentLauncher {
     }
 
     @Override
-    public void startPayment(Context content, PaymentInfo param) {
+    public void startPayment(Context context, PaymentInfo param) {
 
-        HashMap<String, String> dic = PayParams.buildChannelListParams(content, param.getAppId(), param.getUid(), GameConfig.channelListSource);
+        HashMap<String, String> dic = PayParams.buildChannelListParams(context, param.getAppId(), param.getUid(), GameConfig.channelListSource);
         session = RequestManager.getInstance().requestPayChannels(param.getUid(), param.getAppId() + "", param.getAppKey(), dic);
         session.execute(new ListQueryCallback(this, param.getAppKey(), GameConfig.sessionToken));
 
     }
 
     @Override
-    public void startOrderPayment(Context content, PayChannel channel, PaymentInfo param) {
+    public void startOrderPayment(Context context, PayChannel channel, PaymentInfo param) {
         HashMap<String, String> dic = PayParams.buildOrderParams(GameConfig.orderSource, param, param.getAmount(), channel.getId());
         session = RequestManager.getInstance().requestOrder(param.getUid(), param.getAppId() + "", param.getAppKey(), dic);
         session.execute(new ListOrderCallback(this, param.getAppKey(), GameConfig.sessionToken));
     }
 
     @Override
-    public void startPaymentByKeys(Context content, String key, String value, PaymentInfo param) {
+    public void startPaymentByKeys(Context context, String channelId, String version, PaymentInfo param) {
 
-        HashMap<String, String> dic = PayParams.buildPayTypeParams(content, param.getAppId(), param.getAmount() + "", key, value, param.getUid());
+        HashMap<String, String> dic = PayParams.buildPayTypeParams(context, param.getAppId(), param.getAmount() + "", channelId, version, param.getUid());
         session = RequestManager.getInstance().requestPayTypes(param.getUid(), param.getAppId() + "", param.getAppKey(), dic);
         session.execute(new ListPayCallback(this, param.getAppKey(), GameConfig.sessionToken));
 

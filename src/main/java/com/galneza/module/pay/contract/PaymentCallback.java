@@ -4,7 +4,7 @@ import com.galneza.common.PaymentInfo;
 import com.galneza.module.BasePresenter;
 import com.galneza.url.model.PayChannel;
 
-public abstract interface PaymentCallback extends BasePresenter {
-	public abstract void pay(PayChannel order,
-			PaymentInfo paramPaymentInfo);
+public interface PaymentCallback extends BasePresenter {
+	void pay(PayChannel order,
+			PaymentInfo paymentInfo);
 }

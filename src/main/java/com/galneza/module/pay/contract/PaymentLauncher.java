@@ -6,15 +6,15 @@ import com.galneza.common.PaymentInfo;
 import com.galneza.module.BasePresenter;
 import com.galneza.url.model.PayChannel;
 
-public abstract interface PaymentLauncher extends BasePresenter {
-	public abstract void startPayment(Context context,
+public interface PaymentLauncher extends BasePresenter {
+	void startPayment(Context context,
 			PaymentInfo paymentInfo);
 
-	public abstract void startPaymentByKeys(Context context,
-			String appId, String appKey,
+	void startPaymentByKeys(Context context,
+			String channelId, String version,
 			PaymentInfo paymentInfo);
 
-	public abstract void startOrderPayment(Context context,
+	void startOrderPayment(Context context,
 			PayChannel order,
 			PaymentInfo paymentInfo);
 }

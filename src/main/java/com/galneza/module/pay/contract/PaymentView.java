@@ -6,16 +6,16 @@ import com.galneza.url.model.PayResponse;
 
 import java.util.List;
 
-public abstract interface PaymentView extends BaseView<PaymentLauncher> {
-	public abstract void onChannelsLoaded(String accumuOrderMoney,
+public interface PaymentView extends BaseView<PaymentLauncher> {
+	void onChannelsLoaded(String accumuOrderMoney,
 			List<PayChannel> orderItems);
 
-	public abstract void launchSdkPay(String paramString);
+	void launchSdkPay(String payData);
 
-	public abstract void onChannelsFailed(String errMsg);
+	void onChannelsFailed(String errMsg);
 
-	public abstract void showPayResult(PayResponse paramResponse,
-			String paramString);
+	void showPayResult(PayResponse response,
+			String message);
 
-	public abstract void showStatus(String message, int code);
+	void showStatus(String message, int code);
 }
