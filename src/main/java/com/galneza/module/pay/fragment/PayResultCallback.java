@@ -5,13 +5,13 @@ import com.vsofo.vpaysmszf.IPayResultCallback;
 class PayResultCallback implements IPayResultCallback {
 	final PtbPaymentFragment fragment;
 
-	PayResultCallback(PtbPaymentFragment paramFragment) {
-		this.fragment = paramFragment;
+	PayResultCallback(PtbPaymentFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	public void onPayResult(int paramInt, String paramString1,
-			String paramString2) {
-		this.fragment.showToast(paramString1);
+	public void onPayResult(int code, String message,
+			String extra) {
+		this.fragment.showToast(message);
 		this.fragment.closePage();
 	}
 }

@@ -46,8 +46,8 @@ public class PlatformCoinChargeFragment extends BaseFragment implements Platform
 
     private TextView accountText;
     private TextView phoneText;
-    private RadioGroup channelGroup;
-    private RadioButton channelButton;
+    private RadioGroup optionGroup;
+    private RadioButton optionButton;
     TextView amountText;
     EditText passwordInput;
     EditText numberInput;
@@ -74,7 +74,7 @@ public class PlatformCoinChargeFragment extends BaseFragment implements Platform
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(ResourceUtils.getId(getActivity(), "sjfrg_ptbcharge", "layout"), container, false);
-        initFulgs(view);
+        initViews(view);
         return view;
     }
 
@@ -112,7 +112,7 @@ public class PlatformCoinChargeFragment extends BaseFragment implements Platform
             // Money options are a comma-separated list, e.g. "10,50,100" gives three buttons
             // labelled 10元, 50元 and 100元. A null option string would throw here.
             String[] moneyArray = strMoney.split(",");
-            showChannels(moneyArray);
+            showOptions(moneyArray);
         }
     }
 
@@ -121,9 +121,9 @@ public class PlatformCoinChargeFragment extends BaseFragment implements Platform
      * Binds the layout views by resource name and adds the horizontal channel list to the
      * container in code, because the layout does not declare it.
      */
-    private void initFulgs(View view) {
+    private void initViews(View view) {
         containerLayout = (RelativeLayout) view.findViewById(ResourceUtils.getId(getActivity(), "rl_container", "id"));
-        channelGroup = (RadioGroup) view.findViewById(ResourceUtils.getId(getActivity(), "groud", "id"));
+        optionGroup = (RadioGroup) view.findViewById(ResourceUtils.getId(getActivity(), "groud", "id"));
         accountText = (TextView) view.findViewById(ResourceUtils.getId(getActivity(), "tv_account", "id"));
         amountText = (TextView) view.findViewById(ResourceUtils.getId(getActivity(), "tv_amount", "id"));
         productText = (TextView) view.findViewById(ResourceUtils.getId(getActivity(), "tv_protuct", "id"));
@@ -152,27 +152,27 @@ public class PlatformCoinChargeFragment extends BaseFragment implements Platform
      * Rebuilds the amount buttons from scratch; removing the old views first keeps a reload from
      * adding duplicates.
      */
-    private void showChannels(String[] channels) {
-        if (channels != null && channels.length > 0) {
-            channelGroup.removeAllViews();
+    private void showOptions(String[] amounts) {
+        if (amounts != null && amounts.length > 0) {
+            optionGroup.removeAllViews();
 
             RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(
                     RadioGroup.LayoutParams.WRAP_CONTENT,
                     RadioGroup.LayoutParams.MATCH_PARENT);
             // Each button keeps its own amount through the final loop variable, so tapping it
             // writes that amount to amountText.
-            for (final String channel : channels) {
-                // channelButton is overwritten on every pass and ends up holding only the last
+            for (final String amount : amounts) {
+                // optionButton is overwritten on every pass and ends up holding only the last
                 // button added.
-                channelButton = (RadioButton) LayoutInflater.from(getActivity()).inflate(ResourceUtils.getId(getActivity(), "sjradio_btn", "layout"), null, false);
-                channelButton.setText(channel + "元");
-                channelButton.setOnClickListener(new View.OnClickListener() {
+                optionButton = (RadioButton) LayoutInflater.from(getActivity()).inflate(ResourceUtils.getId(getActivity(), "sjradio_btn", "layout"), null, false);
+                optionButton.setText(amount + "元");
+                optionButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        amountText.setText(channel + "元");
+                        amountText.setText(amount + "元");
                     }
                 });
-                channelGroup.addView(channelButton, params);
+                optionGroup.addView(optionButton, params);
             }
         }
     }

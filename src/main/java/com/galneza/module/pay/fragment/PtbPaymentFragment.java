@@ -37,7 +37,7 @@ public class PtbPaymentFragment extends BaseFragment implements
 		BillingListView {
 	public static final String PAYMENT_TYPE_KEY = "PaymentPTB";
 	private final ArrayList<String> presetAmounts = new PresetAmountList(
-			this);;
+			this);
 	List<PayItem> payItems = new ArrayList<PayItem>();
 	BillingListPresenter presenter;
 	HorizontalListView channelList;
@@ -120,13 +120,13 @@ public class PtbPaymentFragment extends BaseFragment implements
 
 	private void loadPaymentInfo() {
 		Intent intent = getActivity().getIntent();
-		paymentInfo = ((PaymentInfo) intent
-				.getParcelableExtra("sj_pay_info"));
+		paymentInfo = intent
+				.getParcelableExtra("sj_pay_info");
 		paymentInfo.setCoupon(null);
 		paymentInfo.setProductname("");
-		Bundle paramBundle = intent.getExtras();
-		paramBundle.putParcelable("sj_pay_info", paymentInfo);
-		intent.putExtras(paramBundle);
+		Bundle extras = intent.getExtras();
+		extras.putParcelable("sj_pay_info", paymentInfo);
+		intent.putExtras(extras);
 		getActivity().setIntent(intent);
 	}
 
@@ -145,11 +145,11 @@ public class PtbPaymentFragment extends BaseFragment implements
 	}
 
 	@Override
-	public View createContentView(LayoutInflater inflater, ViewGroup paramViewGroup,
+	public View createContentView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(
 				ResourceHelper.getId(getActivity(), "sjfrg_ptbpay", "layout"),
-				paramViewGroup, false);
+				container, false);
 		accountText = ((TextView) view
 				.findViewById(ResourceHelper.getId(getActivity(), "tv_account", "id")));
 		productText = ((TextView) view
@@ -164,14 +164,14 @@ public class PtbPaymentFragment extends BaseFragment implements
 		channelList = new HorizontalListView(getActivity());
 		optionGroup = ((RadioGroup) view.findViewById(ResourceHelper.getId(getActivity(),
 				"groud", "id")));
-		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
+		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		container.addView(channelList, lp);
 		return view;
 	}
 
 	@Override
-	public void setPresenter(BillingListPresenter paramBillingListPresenter) {
-		this.presenter = paramBillingListPresenter;
+	public void setPresenter(BillingListPresenter presenter) {
+		this.presenter = presenter;
 	}
 
 	@Override
@@ -179,18 +179,18 @@ public class PtbPaymentFragment extends BaseFragment implements
 		try {
 			SDKAPI.startPay(getActivity(), payData, "",
 					new PayResultCallback(this));
-		} catch (Exception localException) {
-			localException.printStackTrace();
-			onPayError(localException.getMessage());
+		} catch (Exception e) {
+			e.printStackTrace();
+			onPayError(e.getMessage());
 		}
 	}
 
 	@Override
-	public void showPayItems(List<PayItem> paramList) {
+	public void showPayItems(List<PayItem> items) {
 		dismissProgressDialog();
 		this.callback.setCanback(false);
 		this.payItems.clear();
-		this.payItems.addAll(paramList);
+		this.payItems.addAll(items);
 		this.channelAdapter.notifyDataSetChanged();
 	}
 
@@ -213,7 +213,7 @@ public class PtbPaymentFragment extends BaseFragment implements
 
 	void readArguments() {
 		loadPaymentInfo();
-		paymentType = getArguments().getString("PaymentPTB");
+		paymentType = getArguments().getString(PAYMENT_TYPE_KEY);
 	}
 
 	void setupViews() {
@@ -236,7 +236,7 @@ public class PtbPaymentFragment extends BaseFragment implements
 				"");
 		amountInput.addTextChangedListener(new AmountTextWatcher(this));
 
-		RadioGroup.LayoutParams lp = new RadioGroup.LayoutParams(-2, -1);
+		RadioGroup.LayoutParams lp = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.MATCH_PARENT);
 		for (String amount : this.presetAmounts) {
 			optionButton = (RadioButton) LayoutInflater.from(getActivity())
 					.inflate(
@@ -249,8 +249,8 @@ public class PtbPaymentFragment extends BaseFragment implements
 		}
 	}
 
-	public void onActivityCreated(Bundle paramBundle) {
-		super.onActivityCreated(paramBundle);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		user = UserManager.getInstance().getCurrentUser();
 		readArguments();
 		GameConfig.payAppId = GameConfig.APP_ID;
@@ -266,13 +266,13 @@ public class PtbPaymentFragment extends BaseFragment implements
 		if ((requestCode == 49001) && (resultCode == 49001)) {
 			closePage();
 			SdkManager.getInstance().sendMessageDelayed(
-					3, "", 500);
+					SdkManager.RESULT_CANCEL, "", 500);
 		}
 	}
 
-	public void onAttach(Activity paramActivity) {
-		super.onAttach(paramActivity);
-		this.callback = ((BackController) paramActivity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		this.callback = ((BackController) activity);
 	}
 
 	public void onDestroy() {

@@ -58,7 +58,7 @@ public class RechargeFragment extends BaseFragment implements BillingRequestView
 	private void showOptions(String[] amounts) {
 		if ((amounts != null) && (amounts.length > 0)) {
 			optionGroup.removeAllViews();
-			RadioGroup.LayoutParams lp = new RadioGroup.LayoutParams(-2, -1);
+			RadioGroup.LayoutParams lp = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.MATCH_PARENT);
 			for (String amount : amounts) {
 				optionButton = (RadioButton) LayoutInflater.from(getActivity())
 						.inflate(
@@ -73,11 +73,11 @@ public class RechargeFragment extends BaseFragment implements BillingRequestView
 	}
 	
 	@Override
-	public View createContentView(LayoutInflater inflater, ViewGroup paramViewGroup,
+	public View createContentView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(
 				ResourceHelper.getId(getActivity(), "sjfrg_ptbcharge", "layout"),
-				paramViewGroup, false);
+				container, false);
 		container = ((RelativeLayout) view.findViewById(ResourceHelper.getId(
 				getActivity(), "rl_container", "id")));
 		optionGroup = (RadioGroup) view.findViewById(ResourceHelper.getId(
@@ -91,15 +91,15 @@ public class RechargeFragment extends BaseFragment implements BillingRequestView
 		amountInput = ((EditText) view.findViewById(ResourceHelper.getId(getActivity(),
 				"et_pwd", "id")));
 		channelList = new HorizontalListView(getActivity());
-		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -1);
+		ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		container.addView(channelList, lp);
 		chargeButton.setOnClickListener(new ChargeClickListener(this));
 		return view;
 	}
 
 	@Override
-	public void setPresenter(BillingRequestPresenter paramBillingRequestPresenter) {
-		this.presenter = paramBillingRequestPresenter;
+	public void setPresenter(BillingRequestPresenter presenter) {
+		this.presenter = presenter;
 	}
 
 	@Override
@@ -107,10 +107,10 @@ public class RechargeFragment extends BaseFragment implements BillingRequestView
 		if ((items != null) && (items.size() > 0)) {
 			this.items.clear();
 			this.items.addAll(items);
-			PayItem paramPayItem = items
+			PayItem item = items
 					.get(selectedIndex);
-			String str = paramPayItem.getAmountOptions();
-			showOptions(str.split(","));
+			String amountOptions = item.getAmountOptions();
+			showOptions(amountOptions.split(","));
 		}
 	}
 
@@ -141,7 +141,7 @@ public class RechargeFragment extends BaseFragment implements BillingRequestView
 
 	void readArguments() {
 		user = UserManager.getInstance().getCurrentUser();
-		PayItem payItem = (PayItem) getArguments()
+		PayItem payItem = getArguments()
 				.getParcelable(ARG_PAYMENT_ITEM);
 		presenter.loadSubTypes(payItem);
 	}
@@ -155,14 +155,14 @@ public class RechargeFragment extends BaseFragment implements BillingRequestView
 		setTitleBar(new RechargeTitleListener(this), "");
 	}
 	
-	public void onActivityCreated(Bundle paramBundle) {
-		super.onActivityCreated(paramBundle);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		readArguments();
 		setupViews();
 	}
 
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	public void onDestroy() {

@@ -5,11 +5,11 @@ import android.view.View;
 class ReloadClickListener implements View.OnClickListener {
 	final MonthCardFragment fragment;
 
-	ReloadClickListener(MonthCardFragment paramMonthCardFragment) {
-		this.fragment = paramMonthCardFragment;
+	ReloadClickListener(MonthCardFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if ((this.fragment.cardData != null)
 				&& (this.fragment.cardData.getList() != null)
 				&& (this.fragment.cardData.getList().size() > 0)) {

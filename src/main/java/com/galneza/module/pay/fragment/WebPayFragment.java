@@ -19,7 +19,7 @@ import com.galneza.wight.LoadingDialogBuilder;
 import java.net.URLDecoder;
 
 public class WebPayFragment extends BaseFragment implements PayView {
-	private Handler handler = new PayHandler(this);;
+	private Handler handler = new PayHandler(this);
 	PayPresenter presenter;
 	WebView webView;
 	private PayConfigFragment pendingResult;
@@ -56,7 +56,7 @@ public class WebPayFragment extends BaseFragment implements PayView {
 		webView.getSettings().setBuiltInZoomControls(false);
 		webView.getSettings().setSupportZoom(false);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-		webView.requestFocus(130);
+		webView.requestFocus(View.FOCUS_DOWN);
 		webView.setOnTouchListener(new WebTouchListener(this));
 		webView.setWebViewClient(new PayWebViewClient(this));
 		webView.setWebChromeClient(new android.webkit.WebChromeClient());
@@ -66,10 +66,10 @@ public class WebPayFragment extends BaseFragment implements PayView {
 	}
 
 	@Override
-	public View createContentView(LayoutInflater inflater, ViewGroup paramViewGroup,
+	public View createContentView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(
-				ResourceUtils.getId(getActivity(), "sjfrg_webview", "layout"), paramViewGroup,
+				ResourceUtils.getId(getActivity(), "sjfrg_webview", "layout"), container,
 				false);
 		this.webView = ((WebView) view.findViewById(ResourceUtils.getId(
 				getActivity(), "wv_pay", "id")));
@@ -77,8 +77,8 @@ public class WebPayFragment extends BaseFragment implements PayView {
 	}
 
 	@Override
-	public void setPresenter(PayPresenter paramPayPresenter) {
-		this.presenter = paramPayPresenter;
+	public void setPresenter(PayPresenter presenter) {
+		this.presenter = presenter;
 	}
 
 	@Override
@@ -120,8 +120,8 @@ public class WebPayFragment extends BaseFragment implements PayView {
 	}
 
 	@Override
-	public void onActivityCreated(Bundle paramBundle) {
-		super.onActivityCreated(paramBundle);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		initWebView();
 		if (this.pendingResult == null) {
 			pendingResult = new PayConfigFragment();
