@@ -280,11 +280,11 @@ public class StandInServer {
         send(ex, 200, "image/png", png.toByteArray());
     }
 
-    private static Map<String, Object> envelope(int code, String msg, Object d) {
+    private static Map<String, Object> envelope(int code, String msg, Object data) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", code);
         m.put("msg", msg);
-        m.put("data", d);
+        m.put("data", data);
         return m;
     }
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 4: init from the demo's button1, its failure paths and the move to the next host. */
+/** Init from the demo's button1, its failure paths and the move to the next host. */
 public class InitTaskTest extends SdkTestCase {
 
     @Test
